@@ -1,0 +1,120 @@
+package com.ralrefen.fgs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+/**
+ * Square card holding a centred microphone icon. Tint, size, corner radius, background and
+ * transparency come from the "mp" preferences, stored as numeric strings.
+ */
+public class SearchView extends CardView {
+    Context context;
+    private ImageView microphoneIcon;
+
+    public SearchView(Context context) {
+        super(context);
+        this.context = context;
+        setCardElevation(10f);
+        RelativeLayout rl = new RelativeLayout(context);
+        microphoneIcon = new ImageView(context);
+        Settings settings = new Settings(this.context);
+        // A white tint (the default 255,255,255) under MULTIPLY leaves the drawable's colours
+        // unchanged. A non-numeric stored value throws NumberFormatException from the constructor.
+        microphoneIcon.setColorFilter(Color.rgb(
+                (Integer)Integer.valueOf(settings.getStringpreferences("ir","255")),
+                (Integer)Integer.valueOf(settings.getStringpreferences("ig","255")),
+                (Integer)Integer.valueOf(settings.getStringpreferences("ib","255"))),
+                PorterDuff.Mode.MULTIPLY
+        );
+        microphoneIcon.setImageResource(R.drawable.ic_microphone_outline);
+        microphoneIcon.setClickable(true);
+        // RippleDrawable exists only from API 21, so older devices get a transparent background.
+        if (Build.VERSION.SDK_INT >= 21) {
+            microphoneIcon.setBackground(here());
+        } else {
+            microphoneIcon.setBackgroundColor(0x00000000);
+        }
+        int s1, s2, s3;
+        s1 = context.getResources().getDisplayMetrics().widthPixels;
+        s2 = context.getResources().getDisplayMetrics().heightPixels;
+        // The default size is a sixth of the shorter screen side, e.g. 1080x1920 gives 180 px. A
+        // stored "size" replaces it.
+        if (s1 > s2) {
+            s3 = s2 / 6;
+        } else {
+            s3 = s1 / 6;
+        }
+        s3 = (Integer)Integer.valueOf(new Settings(this.context).getStringpreferences("size",String.valueOf(s3)));
+        // The card gets the full size before halving, so the icon is half the card: 180 px card,
+        // 90 px icon.
+        LayoutParams params = new LayoutParams(s3, s3);
+        s3 /= 2;
+        setRadius((Integer)Integer.valueOf(new Settings(this.context).getStringpreferences("radius","0")));
+        android.widget.RelativeLayout.LayoutParams params2 = new android.widget.RelativeLayout.LayoutParams(s3, s3);
+        params2.addRule(RelativeLayout.CENTER_IN_PARENT);
+        microphoneIcon.setLayoutParams(params2);
+        rl.setLayoutParams(params);
+        rl.addView(microphoneIcon);
+        microphoneIcon.setOnClickListener(new VoiceSearchClickListener(context));
+        this.addView(rl);
+        setBg();
+        // "tran" is a transparency percentage. 25 gives alpha (100-25)/100 = 0.75, and 0 keeps the
+        // card opaque.
+        setAlpha((100-(Float)Float.valueOf(new Settings(this.context).getStringpreferences("tran",String.valueOf(0))))/100);
+    }
+
+    public static RippleDrawable here() {
+        return getPressedColorRippleDrawable(0, Color.WHITE);
+    }
+
+    /**
+     * With neither content nor mask layer, the ripple is not clipped to the icon's bounds.
+     */
+    public static RippleDrawable getPressedColorRippleDrawable(int normalColor, int pressedColor) {
+        return new RippleDrawable(ColorStateList.valueOf(pressedColor), null, null);
+    }
+
+    /**
+     * Repaints the card from "r", "g", "b", defaulting to grey 80,80,80. Call it again after those
+     * keys change.
+     */
+    public void setBg(){
+        Settings settings = new Settings(this.context);
+        setCardBackgroundColor(Color.rgb(
+                (Integer)Integer.valueOf(settings.getStringpreferences("r","80")),
+                (Integer)Integer.valueOf(settings.getStringpreferences("g","80")),
+                (Integer)Integer.valueOf(settings.getStringpreferences("b","80"))
+        ));
+    }
+    class VoiceSearchClickListener implements View.OnClickListener {
+        private final Context context;
+
+        VoiceSearchClickListener(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity. Any
+            // start failure, such as the search app being absent, ends in a short toast.
+            try {
+                Intent intent = new Intent("android.intent.action.MAIN");
+                intent.addFlags(268435456);
+                intent.setClassName("com.google.android.googlequicksearchbox", "com.google.android.googlequicksearchbox.VoiceSearchActivity");
+                context.startActivity(intent);
+            } catch (Exception e) {
+                Toast.makeText(context, "Can not find google search app", 0).show();
+            }
+        }
+    }
+}
