@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class FgsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static java.util.List<View> views(WindowManager wm) {
+    static java.util.List<View> views(WindowManager wm) {
         return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
     }
 
