@@ -31,13 +31,15 @@ import org.robolectric.util.ReflectionHelpers;
 public class FgsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    static java.util.List<View> views(WindowManager wm) {
+    private static java.util.List<View> views(WindowManager wm) {
         return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
     }
 
-    private mySearchView shownCard() {
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        return (mySearchView) views(wm).get(0);
+    /** The window added last, which is the card once Fgs has been created. */
+    static mySearchView shownCard() {
+        java.util.List<View> windows = views((WindowManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        return (mySearchView) windows.get(windows.size() - 1);
     }
 
     private void touch(View v, int action, float x, float y) {
