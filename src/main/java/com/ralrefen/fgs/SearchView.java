@@ -42,7 +42,7 @@ public class SearchView extends CardView {
         if (Build.VERSION.SDK_INT >= 21) {
             microphoneIcon.setBackground(here());
         } else {
-            microphoneIcon.setBackgroundColor(0x00000000);
+            microphoneIcon.setBackgroundColor(Color.TRANSPARENT);
         }
         int s1, s2, s3;
         s1 = context.getResources().getDisplayMetrics().widthPixels;

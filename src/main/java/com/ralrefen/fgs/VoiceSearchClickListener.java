@@ -14,15 +14,15 @@ class VoiceSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity. Any
-        // start failure, such as the search app being absent, ends in a short toast.
+        // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity. Any start failure,
+        // such as the search app being absent, ends in a short toast.
         try {
-            Intent intent = new Intent("android.intent.action.MAIN");
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setClassName("com.google.android.googlequicksearchbox", "com.google.android.googlequicksearchbox.VoiceSearchActivity");
             context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(context, "Can not find google search app", 0).show();
+            Toast.makeText(context, "Can not find google search app", Toast.LENGTH_SHORT).show();
         }
     }
 }
