@@ -1,17 +1,14 @@
 package com.ralrefen.fgs;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.support.v7.widget.CardView;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 /**
  * Square card holding a centred microphone icon. Tint, size, corner radius, background and

@@ -1,17 +1,14 @@
 package com.ralrefen.fgs;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.support.v7.widget.CardView;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 /**
  * Card with a centred microphone icon. Its look is read from "mp" preferences holding numbers as
@@ -65,7 +62,7 @@ public class mySearchView extends CardView {
         microphoneIcon.setLayoutParams(params2);
         rl.setLayoutParams(params);
         rl.addView(microphoneIcon);
-        microphoneIcon.setOnClickListener(new com.ralrefen.fgs.VoiceSearchClickListener(context));
+        microphoneIcon.setOnClickListener(new VoiceSearchClickListener(context));
         this.addView(rl);
         setBg();
         // Alpha is (100 - "tran") / 100, so "tran" 40 gives 0.6 and the default 0 gives full
@@ -95,26 +92,5 @@ public class mySearchView extends CardView {
                 (Integer)Integer.valueOf(settings.getStringpreferences("g","80")),
                 (Integer)Integer.valueOf(settings.getStringpreferences("b","80"))
         ));
-    }
-    class VoiceSearchClickListener implements View.OnClickListener {
-        private final Context context;
-
-        VoiceSearchClickListener(Context context) {
-            this.context = context;
-        }
-
-        @Override
-        public void onClick(View view) {
-            // Flag 268435456 (FLAG_ACTIVITY_NEW_TASK) allows starting from a non-Activity context.
-            // If the voice search activity cannot start, a short toast is shown.
-            try {
-                Intent intent = new Intent("android.intent.action.MAIN");
-                intent.addFlags(268435456);
-                intent.setClassName("com.google.android.googlequicksearchbox", "com.google.android.googlequicksearchbox.VoiceSearchActivity");
-                context.startActivity(intent);
-            } catch (Exception e) {
-                Toast.makeText(context, "Can not find google search app", 0).show();
-            }
-        }
     }
 }
