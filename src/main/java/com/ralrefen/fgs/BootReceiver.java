@@ -11,7 +11,7 @@ public class BootReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{
 		// After boot, starts the overlay service only if the "start" preference is true.
-		if(Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) & (Boolean)new Settings(context).getBooleanpreferences("start",false))
+		if(Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) && new Settings(context).getBooleanpreferences("start",false))
 		{
 		context.startService(new Intent(context, Fgs.class));
 		}

@@ -28,9 +28,9 @@ public class SearchView extends CardView {
         // A white tint (the default 255,255,255) under MULTIPLY leaves the drawable's colours
         // unchanged. A non-numeric stored value throws NumberFormatException from the constructor.
         microphoneIcon.setColorFilter(Color.rgb(
-                (Integer)Integer.valueOf(settings.getStringpreferences("ir","255")),
-                (Integer)Integer.valueOf(settings.getStringpreferences("ig","255")),
-                (Integer)Integer.valueOf(settings.getStringpreferences("ib","255"))),
+                Integer.valueOf(settings.getStringpreferences("ir","255")),
+                Integer.valueOf(settings.getStringpreferences("ig","255")),
+                Integer.valueOf(settings.getStringpreferences("ib","255"))),
                 PorterDuff.Mode.MULTIPLY
         );
         microphoneIcon.setImageResource(R.drawable.ic_microphone_outline);
@@ -51,12 +51,12 @@ public class SearchView extends CardView {
         } else {
             s3 = s1 / 6;
         }
-        s3 = (Integer)Integer.valueOf(new Settings(this.context).getStringpreferences("size",String.valueOf(s3)));
+        s3 = Integer.valueOf(new Settings(this.context).getStringpreferences("size",String.valueOf(s3)));
         // The card gets the full size before halving, so the icon is half the card: 180 px card,
         // 90 px icon.
         LayoutParams params = new LayoutParams(s3, s3);
         s3 /= 2;
-        setRadius((Integer)Integer.valueOf(new Settings(this.context).getStringpreferences("radius","0")));
+        setRadius(Integer.valueOf(new Settings(this.context).getStringpreferences("radius","0")));
         android.widget.RelativeLayout.LayoutParams params2 = new android.widget.RelativeLayout.LayoutParams(s3, s3);
         params2.addRule(RelativeLayout.CENTER_IN_PARENT);
         microphoneIcon.setLayoutParams(params2);
@@ -67,7 +67,7 @@ public class SearchView extends CardView {
         setBg();
         // "tran" is a transparency percentage. 25 gives alpha (100-25)/100 = 0.75, and 0 keeps the
         // card opaque.
-        setAlpha((100-(Float)Float.valueOf(new Settings(this.context).getStringpreferences("tran",String.valueOf(0))))/100);
+        setAlpha((100-Float.valueOf(new Settings(this.context).getStringpreferences("tran",String.valueOf(0))))/100);
     }
 
     public static RippleDrawable here() {
@@ -88,9 +88,9 @@ public class SearchView extends CardView {
     public void setBg(){
         Settings settings = new Settings(this.context);
         setCardBackgroundColor(Color.rgb(
-                (Integer)Integer.valueOf(settings.getStringpreferences("r","80")),
-                (Integer)Integer.valueOf(settings.getStringpreferences("g","80")),
-                (Integer)Integer.valueOf(settings.getStringpreferences("b","80"))
+                Integer.valueOf(settings.getStringpreferences("r","80")),
+                Integer.valueOf(settings.getStringpreferences("g","80")),
+                Integer.valueOf(settings.getStringpreferences("b","80"))
         ));
     }
 }
