@@ -37,27 +37,27 @@ public class SearchView extends CardView {
         microphoneIcon.setClickable(true);
         // RippleDrawable exists only from API 21, so older devices get a transparent background.
         if (Build.VERSION.SDK_INT >= 21) {
-            microphoneIcon.setBackground(here());
+            microphoneIcon.setBackground(rippleBackground());
         } else {
             microphoneIcon.setBackgroundColor(Color.TRANSPARENT);
         }
-        int s1, s2, s3;
-        s1 = context.getResources().getDisplayMetrics().widthPixels;
-        s2 = context.getResources().getDisplayMetrics().heightPixels;
+        int width, height, size;
+        width = context.getResources().getDisplayMetrics().widthPixels;
+        height = context.getResources().getDisplayMetrics().heightPixels;
         // The default size is a sixth of the shorter screen side, e.g. 1080x1920 gives 180 px. A
         // stored "size" replaces it.
-        if (s1 > s2) {
-            s3 = s2 / 6;
+        if (width > height) {
+            size = height / 6;
         } else {
-            s3 = s1 / 6;
+            size = width / 6;
         }
-        s3 = Integer.valueOf(new Settings(this.context).getStringpreferences("size",String.valueOf(s3)));
+        size = Integer.valueOf(new Settings(this.context).getStringpreferences("size",String.valueOf(size)));
         // The card gets the full size before halving, so the icon is half the card: 180 px card,
         // 90 px icon.
-        LayoutParams params = new LayoutParams(s3, s3);
-        s3 /= 2;
+        LayoutParams params = new LayoutParams(size, size);
+        size /= 2;
         setRadius(Integer.valueOf(new Settings(this.context).getStringpreferences("radius","0")));
-        android.widget.RelativeLayout.LayoutParams params2 = new android.widget.RelativeLayout.LayoutParams(s3, s3);
+        android.widget.RelativeLayout.LayoutParams params2 = new android.widget.RelativeLayout.LayoutParams(size, size);
         params2.addRule(RelativeLayout.CENTER_IN_PARENT);
         microphoneIcon.setLayoutParams(params2);
         rl.setLayoutParams(params);
@@ -70,7 +70,7 @@ public class SearchView extends CardView {
         setAlpha((100-Float.valueOf(new Settings(this.context).getStringpreferences("tran",String.valueOf(0))))/100);
     }
 
-    public static RippleDrawable here() {
+    public static RippleDrawable rippleBackground() {
         return getPressedColorRippleDrawable(0, Color.WHITE);
     }
 

@@ -27,11 +27,11 @@ public class Settings {
      * chain.
      */
     public Settings saveStringpreferences(String name, String text) {
-        SharedPreferences.Editor runInfo = context.getSharedPreferences("mp", context.MODE_PRIVATE).edit();
-        runInfo.remove(name);
-        runInfo.commit();
-        runInfo.putString(name, text);
-        runInfo.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("mp", context.MODE_PRIVATE).edit();
+        editor.remove(name);
+        editor.commit();
+        editor.putString(name, text);
+        editor.commit();
         return this;
 
     }
@@ -44,17 +44,17 @@ public class Settings {
         return prefs.getString(name, defValue);
     }
 
-    public void saveBooleanpreferences(String name, boolean boo) {
-            SharedPreferences.Editor runInfo = context.getSharedPreferences("mp", context.MODE_PRIVATE).edit();
-            runInfo.remove(name);
-            runInfo.commit();
-            runInfo.putBoolean(name, boo);
-            runInfo.commit();
+    public void saveBooleanpreferences(String name, boolean value) {
+            SharedPreferences.Editor editor = context.getSharedPreferences("mp", context.MODE_PRIVATE).edit();
+            editor.remove(name);
+            editor.commit();
+            editor.putBoolean(name, value);
+            editor.commit();
 
     }
 
-    public boolean getBooleanpreferences(String name, boolean booo) {
+    public boolean getBooleanpreferences(String name, boolean defValue) {
             SharedPreferences prefs = context.getSharedPreferences("mp", context.MODE_PRIVATE);
-            return prefs.getBoolean(name, booo);
+            return prefs.getBoolean(name, defValue);
     }
 }

@@ -37,27 +37,27 @@ public class mySearchView extends CardView {
         microphoneIcon.setClickable(true);
         // Ripple backgrounds need API 21. Below that the icon background is transparent.
         if (Build.VERSION.SDK_INT >= 21) {
-            microphoneIcon.setBackground(here());
+            microphoneIcon.setBackground(rippleBackground());
         } else {
             microphoneIcon.setBackgroundColor(Color.TRANSPARENT);
         }
-        int s1, s2, s3;
-        s1 = context.getResources().getDisplayMetrics().widthPixels;
-        s2 = context.getResources().getDisplayMetrics().heightPixels;
+        int width, height, size;
+        width = context.getResources().getDisplayMetrics().widthPixels;
+        height = context.getResources().getDisplayMetrics().heightPixels;
         // The default edge is the shorter screen side divided by 6: 1920x1080 gives 180 px, unless
         // "size" is stored.
-        if (s1 > s2) {
-            s3 = s2 / 6;
+        if (width > height) {
+            size = height / 6;
         } else {
-            s3 = s1 / 6;
+            size = width / 6;
         }
-        s3 = Integer.valueOf(new Settings(this.context).getStringpreferences("size",String.valueOf(s3)));
+        size = Integer.valueOf(new Settings(this.context).getStringpreferences("size",String.valueOf(size)));
         // The card size is taken before halving, so the icon ends up half the card, e.g. 90 px
         // inside 180 px.
-        LayoutParams params = new LayoutParams(s3, s3);
-        s3 /= 2;
+        LayoutParams params = new LayoutParams(size, size);
+        size /= 2;
         setRadius(Integer.valueOf(new Settings(this.context).getStringpreferences("radius","0")));
-        android.widget.RelativeLayout.LayoutParams params2 = new android.widget.RelativeLayout.LayoutParams(s3, s3);
+        android.widget.RelativeLayout.LayoutParams params2 = new android.widget.RelativeLayout.LayoutParams(size, size);
         params2.addRule(RelativeLayout.CENTER_IN_PARENT);
         microphoneIcon.setLayoutParams(params2);
         rl.setLayoutParams(params);
@@ -70,7 +70,7 @@ public class mySearchView extends CardView {
         setAlpha((100-Float.valueOf(new Settings(this.context).getStringpreferences("tran",String.valueOf(0))))/100);
     }
 
-    public static RippleDrawable here() {
+    public static RippleDrawable rippleBackground() {
         return getPressedColorRippleDrawable(0, Color.WHITE);
     }
 
